@@ -33,6 +33,8 @@ public class PieceSprite extends AbstractActorLight {
 
         this.textureRegions = textureRegions;
         this.pieceType = pieceType;
+        this.row = row;
+        this.col = col;
         this.default_row = row;
         this.default_col = col;
         this.default_posX = pX;

@@ -1,0 +1,5 @@
+package com.game.dama;
+
+public enum MoveAction {
+    MOVE
+}
