@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.dama.Android;
 import com.game.dama.Board;
@@ -20,7 +21,10 @@ import com.game.dama.Turn;
 import com.game.dama.Utility;
 import com.game.dama.assets.Assets;
 import com.game.dama.interfaces.GameListener;
+import com.game.dama.managers.EffectManager;
 import com.moribitotech.mtx.game.AbstractGame;
+import com.moribitotech.mtx.managers.AudioManager;
+import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 import com.moribitotech.mtx.screen.AbstractScreen;
 import com.moribitotech.mtx.settings.AppSettings;
 import com.moribitotech.mtx.utils.UtilsOrigin;
@@ -38,8 +42,11 @@ public class GameScreen extends AbstractScreen implements GameListener {
     Turn turn;
     // The thread whose answer the screen waits for, or null.
     volatile Android computer;
+    // The sprite that each move of board.moveHistory captured, or null.
+    final ArrayList<PieceSprite> captured = new ArrayList<PieceSprite>();
     // The animation shown once the game is over.
     Image emoji;
+    ButtonLight btnSound;
 
     public GameScreen(AbstractGame game, String screenName) {
         super(game, screenName);
@@ -68,8 +75,121 @@ public class GameScreen extends AbstractScreen implements GameListener {
             }
         });
 
+        addButton(0, Assets.mBack, () -> {
+            computer = null;
+            getGame().setScreenWithTransition(this, Actions.fadeOut(0.5f), new MainMenuScreen(getGame(), "MainMenuScreen"),
+                    Actions.fadeIn(0.5f), true);
+        });
+        addButton(1, Assets.mUndo, this::undo);
+        addButton(2, Assets.mReset, this::reset);
+        final AudioManager audio = getGame().getMusicManager().getAudioManager();
+        btnSound = addButton(3, audio.isSoundOn() ? Assets.mSoundOn : Assets.mSoundOff, () -> {
+            audio.setSoundOn(!audio.isSoundOn());
+            btnSound.setTextureRegion(audio.isSoundOn() ? Assets.mSoundOn : Assets.mSoundOff, true);
+        });
+
+        startGame();
+    }
+
+    /**
+     * A 64x64 button in the row above the board, with the press effect and the click sound.
+     */
+    private ButtonLight addButton(int index, TextureRegion region, final Runnable action) {
+        float size = 64 * AppSettings.getWorldSizeRatio();
+        final ButtonLight button = new ButtonLight(size, size, region, true);
+        UtilsOrigin.setActorsOrigin(UtilsOrigin.Origin.CENTER, button);
+        button.setPosition((20 + index * 74) * AppSettings.getWorldPositionXRatio(),
+                AppSettings.SCREEN_H - (board.MARGIN_Y_TOP + size) / 2);
+        button.addListener(new ClickListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                EffectManager.runGeneralButtonEffect(event.getListenerActor());
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                action.run();
+                getGame().getMusicManager().getAudioManager().playSound(Assets.clickFx, 1);
+            }
+        });
+        getStage().addActor(button);
+        return button;
+    }
+
+    private void startGame() {
         turn = onePlayer && !Settings.playerFirst ? Turn.PLAYER_2 : Turn.PLAYER_1;
         startTurn();
+    }
+
+    /**
+     * Drops a pending computer answer and starts the game again from the first position.
+     */
+    void reset() {
+        computer = null;
+        for (PieceSprite sprite : sprites) {
+            sprite.clearActions();
+            sprite.revert();
+        }
+        board.createBoard();
+        captured.clear();
+        clearGameOver();
+        startGame();
+    }
+
+    /**
+     * Takes back the last turn, and in a one-player game the person's turn before the computer's,
+     * so that the side that made it moves again. A pending computer answer is dropped.
+     */
+    void undo() {
+        computer = null;
+        Turn side = takeBack();
+        if (onePlayer && side == Turn.PLAYER_2) {
+            Turn before = takeBack();
+            side = before == null ? side : before;
+        }
+        if (side != null) {
+            turn = side;
+        }
+        clearGameOver();
+        startTurn();
+    }
+
+    /**
+     * Undoes the newest move, and the ones before it while they belong to the same capture chain,
+     * and puts the sprites back. Returns the side that made them, or null when there is none.
+     */
+    private Turn takeBack() {
+        if (board.moveHistory.isEmpty()) {
+            return null;
+        }
+        Move last = board.moveHistory.get(board.moveHistory.size() - 1);
+        PieceType piece = board.pieceAt(last.toRow, last.toCol);
+        Turn side = piece == PieceType.PLAYER_1_NORMAL || piece == PieceType.PLAYER_1_KING ? Turn.PLAYER_1 : Turn.PLAYER_2;
+        do {
+            board.undo(side);
+            Move move = board.currentUndoMove;
+            PieceSprite mover = spriteAt(move.toRow, move.toCol);
+            mover.setRow(move.fromRow);
+            mover.setCol(move.fromCol);
+            mover.clearActions();
+            mover.addAction(Actions.moveTo(board.getX(move.fromRow), board.getY(move.fromCol),
+                    Utility.getMotionDuration(move.toRow, move.fromRow, move.toCol, move.fromCol)));
+            mover.setPieceType(board.pieceAt(move.fromRow, move.fromCol));
+            PieceSprite taken = captured.remove(captured.size() - 1);
+            if (taken != null) {
+                taken.setVisible(true);
+            }
+        } while (board.isUndoAgain);
+        return side;
+    }
+
+    private void clearGameOver() {
+        board.gameOver = false;
+        if (emoji != null) {
+            emoji.remove();
+            emoji = null;
+        }
     }
 
     /**
@@ -155,11 +275,14 @@ public class GameScreen extends AbstractScreen implements GameListener {
         mover.setCol(step.toCol);
         path.addAction(Actions.moveTo(board.getX(step.toRow), board.getY(step.toCol),
                 Utility.getMotionDuration(step.fromRow, step.toRow, step.fromCol, step.toCol)));
+        PieceSprite taken = null;
         for (PieceSprite sprite : sprites) {
             if (sprite.isVisible() && board.pieceAt(sprite.getRow(), sprite.getCol()) == PieceType.EMPTY_SQUARE) {
-                sprite.setVisible(false);
+                taken = sprite;
+                taken.setVisible(false);
             }
         }
+        captured.add(taken);
     }
 
     private PieceSprite spriteAt(int row, int col) {

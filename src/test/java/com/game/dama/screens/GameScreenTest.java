@@ -2,14 +2,20 @@ package com.game.dama.screens;
 
 import static com.game.dama.screens.GameRunner.onRender;
 import static com.game.dama.screens.GameRunner.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.game.dama.Android;
+import com.game.dama.BoardEight;
 import com.game.dama.DamaGame;
 import com.game.dama.Move;
 import com.game.dama.PieceSprite;
@@ -17,11 +23,13 @@ import com.game.dama.PieceType;
 import com.game.dama.Settings;
 import com.game.dama.Turn;
 import com.game.dama.assets.Assets;
+import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GameScreenTest {
     DamaGame game;
@@ -205,5 +213,113 @@ public class GameScreenTest {
         touch(screen, 3, 4);
         touch(screen, 3, 2);
         assertEmoji(screen, Assets.winEmoji, true);
+    }
+
+    /**
+     * Clicks the game screen's button with this index: 0 back, 1 undo, 2 reset, 3 sound.
+     */
+    static void press(GameScreen screen, int index) throws Exception {
+        onRender(() -> {
+            GameRunner.click(button(screen, index));
+            return null;
+        });
+    }
+
+    static ButtonLight button(GameScreen screen, int index) {
+        Array<ButtonLight> buttons = new Array<ButtonLight>();
+        for (Actor actor : screen.getStage().getActors()) {
+            if (actor instanceof ButtonLight) {
+                buttons.add((ButtonLight) actor);
+            }
+        }
+        return buttons.get(index);
+    }
+
+    @Test
+    public void backDropsThePendingAnswerAndShowsTheMenu() throws Exception {
+        Settings.level = Settings.Level.INTERMEDIATE;
+        GameScreen screen = open(0);
+        Android computer = onRender(() -> {
+            screen.touch(3, 2);
+            screen.touch(3, 3);
+            Android thinking = screen.computer;
+            GameRunner.click(button(screen, 0));
+            assertFalse(screen.isThinking());
+            return thinking;
+        });
+        waitFor(() -> game.getScreen() instanceof MainMenuScreen);
+        computer.join();
+        assertEquals(1, screen.board.moveHistory.size());
+    }
+
+    @Test
+    public void undoTakesBackAWholeCaptureChainAndTheCrown() throws Exception {
+        GameScreen screen = open(1);
+        place(screen, new int[]{3, 1, P1}, new int[]{3, 2, P2}, new int[]{3, 4, P2}, new int[]{3, 6, P2}, new int[]{0, 6, P2});
+        touch(screen, 3, 1);
+        touch(screen, 3, 3);
+        touch(screen, 3, 5);
+        touch(screen, 3, 7);
+        assertEquals(Turn.PLAYER_2, screen.turn);
+        press(screen, 1);
+        assertEquals(Turn.PLAYER_1, screen.turn);
+        assertEquals(0, screen.board.moveHistory.size());
+        assertSpritesMatchBoard(screen);
+        assertEquals(PieceType.PLAYER_1_NORMAL, spriteAt(screen, 3, 1).getPieceType());
+        press(screen, 1);
+        assertSpritesMatchBoard(screen);
+    }
+
+    @Test
+    public void undoInAOnePlayerGameTakesBackBothTurnsAndEndedGamesGoOn() throws Exception {
+        GameScreen screen = open(0);
+        place(screen, new int[]{3, 3, P1}, new int[]{3, 4, P2}, new int[]{6, 6, P2});
+        touch(screen, 3, 3);
+        touch(screen, 3, 5);
+        waitFor(() -> screen.board.moveHistory.size() == 2 && !screen.isThinking());
+        press(screen, 1);
+        assertEquals(0, screen.board.moveHistory.size());
+        assertEquals(PieceType.PLAYER_2_NORMAL, screen.board.pieceAt(3, 4));
+        assertSpritesMatchBoard(screen);
+
+        place(screen, new int[]{3, 2, P1});
+        touch(screen, 3, 2);
+        touch(screen, 3, 3);
+        assertNotNull(screen.emoji);
+        press(screen, 1);
+        assertNull(screen.emoji);
+        touch(screen, 3, 2);
+        touch(screen, 2, 2);
+        assertEquals(PieceType.PLAYER_1_NORMAL, screen.board.pieceAt(2, 2));
+    }
+
+    @Test
+    public void resetShowsTheStartingPosition() throws Exception {
+        GameScreen screen = open(1);
+        touch(screen, 0, 2);
+        touch(screen, 0, 3);
+        touch(screen, 0, 5);
+        touch(screen, 0, 4);
+        touch(screen, 0, 3);
+        touch(screen, 0, 5);
+        press(screen, 2);
+        assertEquals(Turn.PLAYER_1, screen.turn);
+        assertArrayEquals(new BoardEight().pieces, screen.board.pieces);
+        assertSpritesMatchBoard(screen);
+    }
+
+    @Test
+    public void soundOffSilencesEverySound() throws Exception {
+        GameScreen screen = open(1);
+        AtomicInteger plays = new AtomicInteger();
+        Assets.clickFx = GameRunner.countingSound(plays);
+        Assets.moveFx = Assets.clickFx;
+        press(screen, 3);
+        touch(screen, 0, 2);
+        touch(screen, 0, 3);
+        assertEquals(0, plays.get());
+        assertFalse(game.getMusicManager().getAudioManager().isSoundOn());
+        press(screen, 3);
+        assertEquals(1, plays.get());
     }
 }
