@@ -161,7 +161,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void twoPlayerCaptureIsMandatoryAndGoesOnUntilCrowned() throws Exception {
+    public void twoPlayerCaptureIsMandatoryAndGoesOnUntilCrownedThenResetStartsAgain() throws Exception {
         GameScreen screen = open(1);
         touch(screen, 0, 2);
         touch(screen, 0, 3);
@@ -170,7 +170,6 @@ public class GameScreenTest {
         touch(screen, 1, 2);
         touch(screen, 1, 3);
         assertEquals(2, (int) onRender(() -> screen.board.moveHistory.size()));
-
         touch(screen, 0, 3);
         touch(screen, 0, 5);
         assertEquals(Turn.PLAYER_1, screen.turn);
@@ -179,6 +178,11 @@ public class GameScreenTest {
         assertEquals(PieceType.PLAYER_1_KING, spriteAt(screen, 0, 7).getPieceType());
         assertSpritesMatchBoard(screen);
         assertEquals(14, screen.sprites.stream().filter(s -> s.isVisible() && s.getPieceType() == PieceType.PLAYER_2_NORMAL).count());
+
+        press(screen, 2);
+        assertEquals(Turn.PLAYER_1, screen.turn);
+        assertArrayEquals(new BoardEight().pieces, screen.board.pieces);
+        assertSpritesMatchBoard(screen);
     }
 
     @Test
@@ -291,21 +295,6 @@ public class GameScreenTest {
         touch(screen, 3, 2);
         touch(screen, 2, 2);
         assertEquals(PieceType.PLAYER_1_NORMAL, screen.board.pieceAt(2, 2));
-    }
-
-    @Test
-    public void resetShowsTheStartingPosition() throws Exception {
-        GameScreen screen = open(1);
-        touch(screen, 0, 2);
-        touch(screen, 0, 3);
-        touch(screen, 0, 5);
-        touch(screen, 0, 4);
-        touch(screen, 0, 3);
-        touch(screen, 0, 5);
-        press(screen, 2);
-        assertEquals(Turn.PLAYER_1, screen.turn);
-        assertArrayEquals(new BoardEight().pieces, screen.board.pieces);
-        assertSpritesMatchBoard(screen);
     }
 
     @Test
