@@ -186,7 +186,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void thePersonWinsWhenTheComputerHasNoMove() throws Exception {
+    public void thePersonWinsWhenTheComputerHasNoMoveAndUndoLetsTheGameGoOn() throws Exception {
         GameScreen screen = open(0);
         place(screen, new int[]{3, 2, P1});
         touch(screen, 3, 2);
@@ -195,6 +195,12 @@ public class GameScreenTest {
         touch(screen, 3, 3);
         touch(screen, 3, 4);
         assertEquals(PieceType.PLAYER_1_NORMAL, screen.board.pieceAt(3, 3));
+
+        press(screen, 1);
+        assertNull(screen.emoji);
+        touch(screen, 3, 2);
+        touch(screen, 2, 2);
+        assertEquals(PieceType.PLAYER_1_NORMAL, screen.board.pieceAt(2, 2));
     }
 
     @Test
@@ -275,7 +281,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void undoInAOnePlayerGameTakesBackBothTurnsAndEndedGamesGoOn() throws Exception {
+    public void undoInAOnePlayerGameTakesBackBothTurns() throws Exception {
         GameScreen screen = open(0);
         place(screen, new int[]{3, 3, P1}, new int[]{3, 4, P2}, new int[]{6, 6, P2});
         touch(screen, 3, 3);
@@ -285,16 +291,6 @@ public class GameScreenTest {
         assertEquals(0, screen.board.moveHistory.size());
         assertEquals(PieceType.PLAYER_2_NORMAL, screen.board.pieceAt(3, 4));
         assertSpritesMatchBoard(screen);
-
-        place(screen, new int[]{3, 2, P1});
-        touch(screen, 3, 2);
-        touch(screen, 3, 3);
-        assertNotNull(screen.emoji);
-        press(screen, 1);
-        assertNull(screen.emoji);
-        touch(screen, 3, 2);
-        touch(screen, 2, 2);
-        assertEquals(PieceType.PLAYER_1_NORMAL, screen.board.pieceAt(2, 2));
     }
 
     @Test
