@@ -182,13 +182,11 @@ public abstract class Board {
     }
 
     /**
-     * Unlike getRow, the margin is added and ROWS - 1 subtracted: on 8x8 this is floor(8 *
-     * (MARGIN_Y_BOTTOM + y) / BOARD_SIZE_Y) - 7. No clamping is done.
+     * Inverse of getY, as getRow is of getX. No clamping is done.
      */
     public int getCol(double y) {
         return (int) Math.floor(
-                ((MARGIN_Y_BOTTOM + y) / BOARD_SIZE_Y) * COLS)
-                - (ROWS - 1);
+                ((y - MARGIN_Y_BOTTOM) / BOARD_SIZE_Y) * COLS);
     }
 
     /**

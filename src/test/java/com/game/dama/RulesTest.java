@@ -100,4 +100,14 @@ public class RulesTest {
         Board single = board(1, 6, M2, 1, 5, M1, 4, 2, M1);
         assertEquals("1,6>1,4", targets(Arrays.asList(new AlfaBeta(single).getMove(true))).get(0));
     }
+
+    @Test
+    public void aTouchAnywhereOnASquareFindsThatSquare() {
+        Board board = new BoardEight();
+        for (int square = 0; square < 8; square++) {
+            assertEquals(square, board.getRow(board.getX(square) + 0.9 * board.SQUARE_SIZE_X));
+            assertEquals(square, board.getCol(board.getY(square) + 0.9 * board.SQUARE_SIZE_Y));
+            assertEquals(square, board.getCol(board.getY(square) + 0.1 * board.SQUARE_SIZE_Y));
+        }
+    }
 }
