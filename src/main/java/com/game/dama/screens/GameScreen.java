@@ -285,7 +285,7 @@ public class GameScreen extends AbstractScreen implements GameListener {
         captured.add(taken);
     }
 
-    private PieceSprite spriteAt(int row, int col) {
+    PieceSprite spriteAt(int row, int col) {
         for (PieceSprite sprite : sprites) {
             if (sprite.isVisible() && sprite.getRow() == row && sprite.getCol() == col) {
                 return sprite;

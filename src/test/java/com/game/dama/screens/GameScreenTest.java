@@ -68,15 +68,6 @@ public class GameScreenTest {
         });
     }
 
-    static PieceSprite spriteAt(GameScreen screen, int row, int col) {
-        for (PieceSprite sprite : screen.sprites) {
-            if (sprite.isVisible() && sprite.getRow() == row && sprite.getCol() == col) {
-                return sprite;
-            }
-        }
-        return null;
-    }
-
     /**
      * Once every slide has ended, each visible sprite stands on its square with the board's piece
      * there, and the board holds no other piece.
@@ -175,7 +166,7 @@ public class GameScreenTest {
         assertEquals(Turn.PLAYER_1, screen.turn);
         touch(screen, 0, 7);
         assertEquals(Turn.PLAYER_2, screen.turn);
-        assertEquals(PieceType.PLAYER_1_KING, spriteAt(screen, 0, 7).getPieceType());
+        assertEquals(PieceType.PLAYER_1_KING, screen.spriteAt(0, 7).getPieceType());
         assertSpritesMatchBoard(screen);
         assertEquals(14, screen.sprites.stream().filter(s -> s.isVisible() && s.getPieceType() == PieceType.PLAYER_2_NORMAL).count());
 
@@ -275,7 +266,7 @@ public class GameScreenTest {
         assertEquals(Turn.PLAYER_1, screen.turn);
         assertEquals(0, screen.board.moveHistory.size());
         assertSpritesMatchBoard(screen);
-        assertEquals(PieceType.PLAYER_1_NORMAL, spriteAt(screen, 3, 1).getPieceType());
+        assertEquals(PieceType.PLAYER_1_NORMAL, screen.spriteAt(3, 1).getPieceType());
         press(screen, 1);
         assertSpritesMatchBoard(screen);
     }
