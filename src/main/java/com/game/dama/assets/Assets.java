@@ -84,8 +84,8 @@ public class Assets extends AbstractAssets implements IAssets {
 
     @Override
     public void loadAll() {
-        // Skin and atlas are cleared first. Without this, the lazy getAtlas and the null check in
-        // loadSkin would reuse the objects from an earlier load.
+        // What an earlier load made is disposed and the skin and atlas cleared first. Without this,
+        // the lazy getAtlas and the null check in loadSkin would reuse the objects from that load.
         relaseResources();
         loadImages();
         loadButtons();
@@ -96,6 +96,20 @@ public class Assets extends AbstractAssets implements IAssets {
     }
 
     private static void relaseResources() {
+        if (imageAtlas != null) {
+            imageAtlas.dispose();
+        }
+        if (skin != null) {
+            skin.dispose();
+        }
+        if (font != null) {
+            mMainmenu.getTexture().dispose();
+            mGameboard_8.getTexture().dispose();
+            font.dispose();
+            moveFx.dispose();
+            clickFx.dispose();
+            chatFx.dispose();
+        }
         skin = null;
         imageAtlas = null;
     }
@@ -136,8 +150,8 @@ public class Assets extends AbstractAssets implements IAssets {
         mSoundOn = soundTexture[0][0];
         mSoundOff = soundTexture[0][1];
 
-        piece_green = getAtlas().findRegion("piece_red").split(48,48);
-        piece_red = getAtlas().findRegion("piece_green").split(48,48);
+        piece_green = getAtlas().findRegion("piece_green").split(48,48);
+        piece_red = getAtlas().findRegion("piece_red").split(48,48);
 
         TextureRegion[][] whofirstTexture = getAtlas().findRegion("who-first-two").split(64,64);
         playerFirst = whofirstTexture[0][0];

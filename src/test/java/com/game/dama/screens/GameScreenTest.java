@@ -154,6 +154,7 @@ public class GameScreenTest {
     @Test
     public void twoPlayerCaptureIsMandatoryAndGoesOnUntilCrownedThenResetStartsAgain() throws Exception {
         GameScreen screen = open(1);
+        assertEquals(Assets.getAtlas().findRegion("piece_green").getRegionX(), Assets.piece_green[0][0].getRegionX());
         touch(screen, 0, 2);
         touch(screen, 0, 3);
         touch(screen, 0, 5);

@@ -185,12 +185,13 @@ public class MainMenuScreenButtons {
 
         // Initial states read Settings once, when the dialog is built.
         easyCheckBox.setChecked(Settings.level == Settings.Level.BEGINNER);
-        // Each level box sets the level and unchecks the other two, so at most one shows as
-        // checked.
+        // Each level box sets the level, stays checked even when it was already, and unchecks the
+        // other two, so exactly one shows as checked.
         easyCheckBox.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.BEGINNER;
+                easyCheckBox.setChecked(true);
                 normalCheckBox.setChecked(false);
                 hardCheckBox.setChecked(false);
             }
@@ -201,6 +202,7 @@ public class MainMenuScreenButtons {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.INTERMEDIATE;
+                normalCheckBox.setChecked(true);
                 easyCheckBox.setChecked(false);
                 hardCheckBox.setChecked(false);
 
@@ -213,6 +215,7 @@ public class MainMenuScreenButtons {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Settings.level = Settings.Level.EXPERT;
+                hardCheckBox.setChecked(true);
                 normalCheckBox.setChecked(false);
                 easyCheckBox.setChecked(false);
 
