@@ -176,7 +176,7 @@ public class Move {
 		}
 		if(isJustKing) {
 			isJustKing = false;
-			// Line 152 moved the piece back, so the promoted piece now sits at the origin.
+			// The first line of undo moved the piece back, so the promoted piece now sits at the origin.
 			if ((toCol == 0 && pieces[fromRow][fromCol] == PieceType.PLAYER_2_KING)) {
 				pieces[fromRow][fromCol] = PieceType.PLAYER_2_NORMAL;
 			}
