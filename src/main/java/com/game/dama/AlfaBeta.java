@@ -120,9 +120,9 @@ public class AlfaBeta implements Algorithm {
         int score;
 
         if (isMax)
-            score = player2 - player1 + 0; //AI bernilai positif
+            score = player2 - player1; //AI bernilai positif
         else
-            score = player1 - player2 + 0;
+            score = player1 - player2;
 
         return score;
     }
