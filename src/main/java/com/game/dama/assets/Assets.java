@@ -67,7 +67,7 @@ public class Assets extends AbstractAssets implements IAssets {
 
     public static TextureAtlas getAtlas() {
         if (imageAtlas == null) {
-            // The atlas is built once and shared until relaseResources clears it.
+            // The atlas is built once and shared until releaseResources clears it.
             imageAtlas = new TextureAtlas(Gdx.files.internal(FILE_IMAGE_ATLAS));
         }
         return imageAtlas;
@@ -86,7 +86,7 @@ public class Assets extends AbstractAssets implements IAssets {
     public void loadAll() {
         // What an earlier load made is disposed and the skin and atlas cleared first. Without this,
         // the lazy getAtlas and the null check in loadSkin would reuse the objects from that load.
-        relaseResources();
+        releaseResources();
         loadImages();
         loadButtons();
         loadFonts();
@@ -95,7 +95,7 @@ public class Assets extends AbstractAssets implements IAssets {
         loadSoundsAndMusics();
     }
 
-    private static void relaseResources() {
+    private static void releaseResources() {
         if (imageAtlas != null) {
             imageAtlas.dispose();
         }
