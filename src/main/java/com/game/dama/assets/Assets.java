@@ -211,13 +211,13 @@ public class Assets extends AbstractAssets implements IAssets {
 
     @Override
     public void loadSoundsAndMusics() {
-        FileHandle moveFxFile = Gdx.files.internal("mfx/move" + ".mp3");
+        FileHandle moveFxFile = Gdx.files.internal("mfx/move.mp3");
         moveFx = Gdx.audio.newSound(moveFxFile);
 
-        FileHandle clickFxFile = Gdx.files.internal("mfx/click" + ".mp3");
+        FileHandle clickFxFile = Gdx.files.internal("mfx/click.mp3");
         clickFx = Gdx.audio.newSound(clickFxFile);
 
-        FileHandle chatFxFile = Gdx.files.internal("mfx/chat" + ".wav");
+        FileHandle chatFxFile = Gdx.files.internal("mfx/chat.wav");
         chatFx = Gdx.audio.newSound(chatFxFile);
 
     }
